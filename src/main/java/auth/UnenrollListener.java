@@ -1,0 +1,7 @@
+package auth;
+
+public final class UnenrollListener extends ResolveListener {
+  public UnenrollListener(UnenrollReply reply, int kind) {
+    super(reply, kind);
+  }
+}

@@ -1,0 +1,7 @@
+package dispatch;
+
+public interface Dispatcher {
+  interface Callback {
+    void accept(Object value);
+  }
+}

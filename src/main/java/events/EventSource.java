@@ -1,0 +1,7 @@
+package events;
+
+public interface EventSource {
+  interface Listener {
+    void onMessageReceived(Object message);
+  }
+}

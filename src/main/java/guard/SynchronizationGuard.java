@@ -1,0 +1,9 @@
+package guard;
+
+public interface SynchronizationGuard {
+  interface CriticalSection {
+    Object execute();
+  }
+
+  Object runCriticalSection(CriticalSection section);
+}

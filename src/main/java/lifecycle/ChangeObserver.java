@@ -1,0 +1,5 @@
+package lifecycle;
+
+public interface ChangeObserver {
+  void accept(Object value);
+}

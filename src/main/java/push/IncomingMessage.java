@@ -1,0 +1,5 @@
+package push;
+
+import java.util.Map;
+
+public record IncomingMessage(String messageId, Map<String, String> data) {}

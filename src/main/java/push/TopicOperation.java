@@ -1,0 +1,3 @@
+package push;
+
+public record TopicOperation(String operation, String topic) {}

@@ -1,0 +1,3 @@
+package queries;
+
+public final class CoreQuery {}

@@ -1,0 +1,3 @@
+package runtime;
+
+public record TransportContext(String backendName) {}

@@ -1,0 +1,7 @@
+package storage;
+
+public interface TaskListenerSet {
+  interface OnRaise {
+    void dispatchCancel(Object listener, StorageTask.Snapshot snapshot);
+  }
+}

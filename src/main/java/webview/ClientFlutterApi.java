@@ -1,0 +1,3 @@
+package webview;
+
+public final class ClientFlutterApi {}

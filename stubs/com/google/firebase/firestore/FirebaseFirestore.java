@@ -1,0 +1,4 @@
+// Stand-in for the Firestore client.
+package com.google.firebase.firestore;
+
+public final class FirebaseFirestore {}

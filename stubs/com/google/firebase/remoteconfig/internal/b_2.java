@@ -1,0 +1,6 @@
+// Stand-in for Remote Config's fetch response.
+package com.google.firebase.remoteconfig.internal;
+
+public final class b_2 {
+  public static final class a_2 {}
+}
