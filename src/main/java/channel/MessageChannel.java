@@ -4,21 +4,13 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class MessageChannel {
+public record MessageChannel(BinaryMessenger messenger, String name) {
   public interface MessageHandler {
     void onMethodCall(Object message, Reply reply);
   }
 
   public interface ResponseHandler {
     void accept(Object reply);
-  }
-
-  private final BinaryMessenger messenger;
-  private final String name;
-
-  public MessageChannel(BinaryMessenger messenger, String name) {
-    this.messenger = messenger;
-    this.name = name;
   }
 
   public void setMessageHandler(MessageHandler handler) {

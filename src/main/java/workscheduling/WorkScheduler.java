@@ -11,8 +11,9 @@ public record WorkScheduler(Context context) {
     String backendName = transportContext.backendName();
     Intent intent = new Intent("workscheduling.UPLOAD").setPackage(context.getPackageName())
         .putExtra("backendName", backendName).putExtra("attemptNumber", attemptNumber);
-    PendingIntent upload = PendingIntent.getBroadcast(
-        context, backendName.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
+    int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+    PendingIntent upload =
+        PendingIntent.getBroadcast(context, backendName.hashCode(), intent, flags);
     long at = SystemClock.elapsedRealtime() + 30000L * attemptNumber;
     context.getSystemService(AlarmManager.class).set(AlarmManager.ELAPSED_REALTIME, at, upload);
   }

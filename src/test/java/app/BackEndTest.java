@@ -80,15 +80,15 @@ public class BackEndTest {
     call("createClient", 2L);
     assertTrue(backEnd.instances.getInstance(2L) instanceof WebViewClient);
     assertEquals("flutter_assets/a", call("getAssetKey", "a").get(0));
-    StringBuilder proceeded = new StringBuilder();
+    String[] proceeded = new String[1];
     backEnd.instances.addDartCreatedInstance(3L, new HttpAuthHandler() {
       @Override
       public void proceed(String user, String password) {
-        proceeded.append(user).append(password);
+        proceeded[0] = user + password;
       }
     });
     call("proceedHttpAuth", 3L, "u", "p");
-    assertEquals("up", proceeded.toString());
+    assertEquals("up", proceeded[0]);
     assertEquals(3, call("proceedHttpAuth", 4L, "u", "p").size());
   }
 
@@ -107,9 +107,9 @@ public class BackEndTest {
     subscriber.topics.add("news");
     new CallbackDispatcher("news", 13).then((Object) subscriber);
     assertTrue(subscriber.topics.isEmpty());
-    Object response = new com.google.firebase.remoteconfig.internal.b_2.a_2();
+    var response = new com.google.firebase.remoteconfig.internal.b_2.a_2();
     assertSame(response, new CallbackDispatcher(response, 0).then((Object) 0).getResult());
-    File report = File.createTempFile("report", null);
+    var report = File.createTempFile("report", null);
     assertEquals(true, after(null, 7, new reports.QueuedReport("s", report)));
     assertFalse(report.exists());
     var firestore = new FirebaseFirestore();
@@ -117,7 +117,7 @@ public class BackEndTest {
     assertSame(query, ((i) after(firestore, 8, query)).query());
     var doc = new model.MutableDoc("k", true, false);
     assertSame(doc, ((d_2) after(new l_2(firestore), 9, List.of(doc))).doc());
-    TaskCompletionSource<Object> source = new TaskCompletionSource<>();
+    var source = new TaskCompletionSource<>();
     after(source, 0, "done");
     assertEquals("done", source.getTask().getResult());
     dart.setMessageHandler("echo", (message, reply) -> reply.reply(message));
