@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's fetch response.
+// Stand-in for Remote Config's fetch handler, holding its fetch response.
 package com.google.firebase.remoteconfig.internal;
 
 public final class b_2 {
