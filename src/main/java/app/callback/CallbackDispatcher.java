@@ -277,7 +277,7 @@ public final class CallbackDispatcher
     interop.AppCheckInterop appCheck = (interop.AppCheckInterop) provider.get();
     // The interop reference is stored before the token listener is added.
     tokenProvider.interopRef.set(appCheck);
-    appCheck.addTokenListener(new android.support.v4.media.a_2());
+    appCheck.addTokenListener(token -> {});
   }
 
   @Override
@@ -306,17 +306,17 @@ public final class CallbackDispatcher
         if (task.isSuccessful()) {
           reports.QueuedReport report = (reports.QueuedReport) task.getResult();
           logging.Logger logger = logging.Logger.INSTANCE;
-          StringBuilder enqueued = android.support.v4.media.a_2.u("Crashlytics report successfully enqueued to DataTransport: ");
+          StringBuilder enqueued = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
           enqueued.append(report.getSessionId());
           logger.debug(enqueued.toString());
           File file = report.getReportFile();
           // A failed file delete only logs a warning. The result still counts as enqueued.
           if (file.delete()) {
-            StringBuilder message = android.support.v4.media.a_2.u("Deleted report file: ");
+            StringBuilder message = new StringBuilder("Deleted report file: ");
             message.append(file.getPath());
             logger.debug(message.toString());
           } else {
-            StringBuilder warning = android.support.v4.media.a_2.u("Crashlytics could not delete report file: ");
+            StringBuilder warning = new StringBuilder("Crashlytics could not delete report file: ");
             warning.append(file.getPath());
             logger.warn(warning.toString(), null);
           }
@@ -354,7 +354,7 @@ public final class CallbackDispatcher
           if (document.isMissing()) {
             return new com.google.firebase.firestore.d_2(transaction.b, document.key, null, false, false);
           }
-          StringBuilder failure = android.support.v4.media.a_2.u("BatchGetDocumentsRequest returned unexpected document type: ");
+          StringBuilder failure = new StringBuilder("BatchGetDocumentsRequest returned unexpected document type: ");
           failure.append(model.MutableDoc.class.getCanonicalName());
           checks.Assert.fail(failure.toString());
           throw null;
