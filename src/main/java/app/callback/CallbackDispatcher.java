@@ -293,7 +293,7 @@ public final class CallbackDispatcher
         return task;
       default:
         // Wraps the target in an already-completed task.
-        com.google.firebase.remoteconfig.internal.b_2.a_2 fetchResponse = (com.google.firebase.remoteconfig.internal.b_2.a_2) target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target;
         return Tasks.forResult(fetchResponse);
     }
   }
@@ -332,11 +332,11 @@ public final class CallbackDispatcher
         queries.CoreQuery coreQuery = (queries.CoreQuery) task.getResult();
         // A null query result maps to a null result instead of a wrapper.
         if (coreQuery != null) {
-          return new com.google.firebase.firestore.i(coreQuery, firestore);
+          return new com.google.firebase.firestore.Query(coreQuery, firestore);
         }
         return null;
       case 9:
-        com.google.firebase.firestore.l_2 transaction = (com.google.firebase.firestore.l_2) target;
+        com.google.firebase.firestore.Transaction transaction = (com.google.firebase.firestore.Transaction) target;
         if (task.isSuccessful()) {
           List list = (List) task.getResult();
           // A single-document lookup must return exactly one entry. Zero or several entries are
@@ -349,10 +349,10 @@ public final class CallbackDispatcher
           // A found document is returned with its contents. A missing one is returned with a null
           // document under its key. Any other state is an assertion failure.
           if (document.isFound()) {
-            return new com.google.firebase.firestore.d_2(transaction.b, document.getKey(), document, false, false);
+            return new com.google.firebase.firestore.DocumentSnapshot(transaction.firestore, document.getKey(), document, false, false);
           }
           if (document.isMissing()) {
-            return new com.google.firebase.firestore.d_2(transaction.b, document.key, null, false, false);
+            return new com.google.firebase.firestore.DocumentSnapshot(transaction.firestore, document.key, null, false, false);
           }
           StringBuilder failure = new StringBuilder("BatchGetDocumentsRequest returned unexpected document type: ");
           failure.append(model.MutableDoc.class.getCanonicalName());
