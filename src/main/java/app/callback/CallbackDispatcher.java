@@ -109,7 +109,7 @@ public final class CallbackDispatcher
   public final void onMethodCall(Object obj, channel.Reply reply) {
     // Holds either the result list or the wrapped error, so every branch below sends exactly one
     // reply.
-    ArrayList<Object> handleThrowable;
+    ArrayList<Object> wrapped;
     switch (kind) {
       case 17:
         ArrayList resolveResults = new ArrayList();
@@ -191,11 +191,11 @@ public final class CallbackDispatcher
           // Catching Throwable means any failure, including a bad cast, becomes an error reply
           // rather than an uncaught exception.
           platformResults.add(0, ((platform.PlatformHost) target).getValue());
-          handleThrowable = platformResults;
-        } catch (Throwable th) {
-          handleThrowable = platform.PlatformApi.wrapError(th);
+          wrapped = platformResults;
+        } catch (Throwable exception) {
+          wrapped = platform.PlatformApi.wrapError(exception);
         }
-        reply.reply(handleThrowable);
+        reply.reply(wrapped);
         return;
       case 24:
         ArrayList cookieResults = new ArrayList();
@@ -208,11 +208,11 @@ public final class CallbackDispatcher
           Long identifier = number == null ? null : Long.valueOf(number.longValue());
           ((webview.CookieManagerHostImpl) target).getCookieManager(identifier).setCookie(url, cookieValue);
           cookieResults.add(0, null);
-          handleThrowable = cookieResults;
-        } catch (Throwable th2) {
-          handleThrowable = webview.WebViewApi.wrapError(th2);
+          wrapped = cookieResults;
+        } catch (Throwable exception) {
+          wrapped = webview.WebViewApi.wrapError(exception);
         }
-        reply.reply(handleThrowable);
+        reply.reply(wrapped);
         return;
       case 26:
         ArrayList clientResults = new ArrayList();
@@ -225,22 +225,22 @@ public final class CallbackDispatcher
           // The client is registered under the id chosen on the Dart side.
           clientHost.instanceManager.addDartCreatedInstance(clientId, client);
           clientResults.add(0, null);
-          handleThrowable = clientResults;
-        } catch (Throwable th3) {
-          handleThrowable = webview.WebViewApi.wrapError(th3);
+          wrapped = clientResults;
+        } catch (Throwable exception) {
+          wrapped = webview.WebViewApi.wrapError(exception);
         }
-        reply.reply(handleThrowable);
+        reply.reply(wrapped);
         return;
       case 27:
         ArrayList assetResults = new ArrayList();
         String assetName = (String) ((ArrayList) obj).get(0);
         try {
           assetResults.add(0, ((plugin.EnginePlugin.AssetResolver) ((webview.AssetManager.BindingAssetManager) ((webview.AssetManagerHostImpl) target).assetManager).assets).loader.getLookupKey(assetName));
-          handleThrowable = assetResults;
-        } catch (Throwable th4) {
-          handleThrowable = webview.WebViewApi.wrapError(th4);
+          wrapped = assetResults;
+        } catch (Throwable exception) {
+          wrapped = webview.WebViewApi.wrapError(exception);
         }
-        reply.reply(handleThrowable);
+        reply.reply(wrapped);
         return;
       default:
         ArrayList authResults = new ArrayList();
@@ -252,11 +252,11 @@ public final class CallbackDispatcher
           Long handlerId = handlerNumber == null ? null : Long.valueOf(handlerNumber.longValue());
           ((AuthHandlerHostImpl) target).getAuthHandler(handlerId).proceed(username, password);
           authResults.add(0, null);
-          handleThrowable = authResults;
-        } catch (Throwable th5) {
-          handleThrowable = webview.WebViewApi.wrapError(th5);
+          wrapped = authResults;
+        } catch (Throwable exception) {
+          wrapped = webview.WebViewApi.wrapError(exception);
         }
-        reply.reply(handleThrowable);
+        reply.reply(wrapped);
         return;
     }
   }
@@ -300,7 +300,7 @@ public final class CallbackDispatcher
 
   @Override
   public final Object then(Task task) throws Exception {
-    int i;
+    boolean sent;
     switch (kind) {
       case 7:
         if (task.isSuccessful()) {
@@ -320,13 +320,13 @@ public final class CallbackDispatcher
             warning.append(file.getPath());
             logger.warn(warning.toString(), null);
           }
-          i = 1;
+          sent = true;
         } else {
           Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-          i = 0;
+          sent = false;
         }
         // True only when the task succeeded, even if the report file could not be deleted.
-        return Boolean.valueOf(i == 1);
+        return sent;
       case 8:
         FirebaseFirestore firestore = (FirebaseFirestore) target;
         queries.CoreQuery coreQuery = (queries.CoreQuery) task.getResult();
