@@ -16,7 +16,8 @@ public final class BackEnd {
 
   public BackEnd(Context context, BinaryMessenger messenger) {
     this.messenger = messenger;
-    store = new SqlEventStore(context.openOrCreateDatabase("events.db", 0, null), System::currentTimeMillis);
+    store = new SqlEventStore(context.openOrCreateDatabase("events.db", Context.MODE_PRIVATE, null),
+        System::currentTimeMillis);
     new workscheduling.WorkInitializer(store, new workscheduling.WorkScheduler(context))
         .ensureContextsScheduled();
     set("resolveSignIn", null, 17);

@@ -235,7 +235,7 @@ public final class CallbackDispatcher
         ArrayList assetResults = new ArrayList();
         String assetName = (String) ((ArrayList) obj).get(0);
         try {
-          assetResults.add(0, ((plugin.EnginePlugin.AssetResolver) ((webview.AssetManager.BindingAssetManager) ((webview.AssetManagerHostImpl) target).assetManager).assets).loader.getLookupKey(assetName));
+          assetResults.add(0, ((webview.AssetManager.BindingAssetManager) ((webview.AssetManagerHostImpl) target).assetManager).assets.loader.getLookupKey(assetName));
           wrapped = assetResults;
         } catch (Throwable exception) {
           wrapped = webview.WebViewApi.wrapError(exception);
@@ -343,7 +343,6 @@ public final class CallbackDispatcher
           // treated as an assertion failure.
           if (list.size() != 1) {
             checks.Assert.fail("Mismatch in docs returned from document lookup.");
-            throw null;
           }
           model.MutableDoc document = (model.MutableDoc) list.get(0);
           // A found document is returned with its contents. A missing one is returned with a null
@@ -357,7 +356,6 @@ public final class CallbackDispatcher
           StringBuilder failure = new StringBuilder("BatchGetDocumentsRequest returned unexpected document type: ");
           failure.append(model.MutableDoc.class.getCanonicalName());
           checks.Assert.fail(failure.toString());
-          throw null;
         }
         // A failed lookup rethrows the task's own exception.
         throw task.getException();
